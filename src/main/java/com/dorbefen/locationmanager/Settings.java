@@ -89,7 +89,7 @@ public class Settings {
                         values.putInt(setting.key, conf.getInt(setting.key));
                         break;
                     case SettingDefinition.FLOAT:
-                        values.putFloat(setting.key, conf.getInt(setting.key));
+                        values.putFloat(setting.key, (float) conf.getDouble(setting.key));
                         break;
                     case SettingDefinition.LONG:
                         values.putLong(setting.key, conf.getLong(setting.key));

@@ -1,7 +1,6 @@
 package com.dorbefen.locationmanager;
 
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
@@ -37,9 +36,8 @@ public class GeofenceService extends IntentService {
             }
 
             // Read the sticky battery broadcast to attach battery state to the location
-            Context context = this;
             IntentFilter ifilter = new IntentFilter(b$b.I(""));
-            Intent batteryStatus = context.registerReceiver(null, ifilter);
+            Intent batteryStatus = registerReceiver(null, ifilter);
 
             int battery_level = batteryStatus.getIntExtra(b$b.I(""), -1);
             int battery_scale = batteryStatus.getIntExtra(b$b.I(""), -1);

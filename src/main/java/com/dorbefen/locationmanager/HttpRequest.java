@@ -53,32 +53,32 @@ public class HttpRequest extends JsonObjectRequest {
     protected Response parseNetworkResponse(NetworkResponse response) {
         Log.i(d$TSGeofence.J(""), d$TSGeofence.J("") + response.statusCode);
         Response res;
-        String errorString = null;
+        String responseBody = null;
         Bundle bundle = new Bundle();
         bundle.putString(d$TSGeofence.J(""), d$TSGeofence.J(""));
         bundle.putInt(d$TSGeofence.J(""), response.statusCode);
         bundle.putBoolean(d$TSGeofence.J(""), true);
 
         if (response.data != null) {
-            errorString = new String(response.data);
-            bundle.putString(d$TSGeofence.J(""), errorString);
+            responseBody = new String(response.data);
+            bundle.putString(d$TSGeofence.J(""), responseBody);
         }
         EventBus.getDefault().post(bundle);
 
         if ((response.statusCode >= 200) && (response.statusCode <= 204)) {
             JSONObject jsonResponse = new JSONObject();
-            if (errorString.length() > 0) {
+            if (responseBody.length() > 0) {
                 try {
-                    jsonResponse = new JSONObject(errorString);
+                    jsonResponse = new JSONObject(responseBody);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             res = Response.success(jsonResponse, HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            if (errorString != null) {
+            if (responseBody != null) {
                 Log.i(d$TSGeofence.J(""), d$TSGeofence.J(""));
-                Log.i(d$TSGeofence.J(""), errorString);
+                Log.i(d$TSGeofence.J(""), responseBody);
                 res = Response.error(new VolleyError(d$TSGeofence.J("") + response.statusCode));
             } else {
                 res = Response.error(new VolleyError(d$TSGeofence.J("")));

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class Settings {
     public static String TAG = d$TSGeofence.J("");
-    public static ArrayList settings = new ArrayList();
+    public static ArrayList<SettingDefinition> settings = new ArrayList<>();
     public static Bundle values;
 
     private static SharedPreferences preferences;
@@ -54,7 +54,7 @@ public class Settings {
         settings.add(new SettingDefinition(d$TSGeofence.J(""), SettingDefinition.JSONOBJECT));
     }
 
-    public static ArrayList all() {
+    public static ArrayList<SettingDefinition> all() {
         return settings;
     }
     public static void init(SharedPreferences prefs) {
@@ -74,7 +74,7 @@ public class Settings {
             Log.w(TAG, b$b.I(""));
         }
         for (int i=0,len=settings.size();i<len;i++) {
-            SettingDefinition setting = (SettingDefinition) settings.get(i);
+            SettingDefinition setting = settings.get(i);
 
             if (!conf.has(setting.key)) continue;
             try {
@@ -111,7 +111,7 @@ public class Settings {
         Log.i(TAG, d$TSGeofence.J("") + values.getBoolean(d$TSGeofence.J(""), false));
 
         for (int i=0,len=settings.size();i<len;i++) {
-            SettingDefinition setting = (SettingDefinition) settings.get(i);
+            SettingDefinition setting = settings.get(i);
             if (setting.key.equalsIgnoreCase(d$TSGeofence.J("")) || setting.key.equalsIgnoreCase(d$TSGeofence.J(""))) continue;
             switch (setting.type) {
                 case SettingDefinition.BOOLEAN:

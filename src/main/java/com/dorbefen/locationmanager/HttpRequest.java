@@ -24,7 +24,7 @@ public class HttpRequest extends JsonObjectRequest {
     private JSONObject extraHeaders;
 
     public HttpRequest(int method, String url, JSONObject jsonRequest, JSONObject extra_headers,
-                       Response.Listener listener, Response.ErrorListener errorListener) {
+                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
 
         setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -33,8 +33,8 @@ public class HttpRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map getHeaders() {
-        Map headers = new HashMap();
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
 
         Iterator<String> keys = extraHeaders.keys();
         try {
@@ -50,9 +50,9 @@ public class HttpRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected Response parseNetworkResponse(NetworkResponse response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         Log.i(d$TSGeofence.J(""), d$TSGeofence.J("") + response.statusCode);
-        Response res;
+        Response<JSONObject> res;
         String responseBody = null;
         Bundle bundle = new Bundle();
         bundle.putString(d$TSGeofence.J(""), d$TSGeofence.J(""));

@@ -59,7 +59,7 @@ public class Example {
         AppServer server = new AppServer();
         RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
         AtomicInteger answers = new AtomicInteger();
-        Response.Listener listener = response -> {
+        Response.Listener<JSONObject> listener = response -> {
             System.out.println("response: " + response);
             answers.incrementAndGet();
         };

@@ -43,7 +43,7 @@ public class HttpRequestTest {
         try {
             queue.add(new HttpRequest(Request.Method.POST, server.url(), new JSONObject().put("lat", 52.5),
                     new JSONObject().put("Authorization", "token-1"),
-                    response -> answer[0] = (JSONObject) response, error -> { throw new AssertionError(error); }));
+                    response -> answer[0] = response, error -> { throw new AssertionError(error); }));
             for (int i = 0; i < 1000 && answer[0] == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -66,10 +66,10 @@ public class HttpRequestTest {
     public void responseRules() {
         HttpRequest request = new HttpRequest(Request.Method.GET, "http://127.0.0.1/", null, new JSONObject(), r -> {}, e -> {});
 
-        Response empty = request.parseNetworkResponse(new NetworkResponse(200, new byte[0], false, 0, new ArrayList<>()));
-        assertEquals(0, ((JSONObject) empty.result).length());
+        Response<JSONObject> empty = request.parseNetworkResponse(new NetworkResponse(200, new byte[0], false, 0, new ArrayList<>()));
+        assertEquals(0, empty.result.length());
 
-        Response partial = request.parseNetworkResponse(new NetworkResponse(206, "{}".getBytes(), false, 0, new ArrayList<>()));
+        Response<JSONObject> partial = request.parseNetworkResponse(new NetworkResponse(206, "{}".getBytes(), false, 0, new ArrayList<>()));
         assertEquals("206", partial.error.getMessage());
     }
 }
